@@ -13,7 +13,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 
-import org.agmas.harpymodloader.component.WorldModifierComponent;
 import org.agmas.noellesroles.AbilityPlayerComponent;
 import org.agmas.noellesroles.Noellesroles;
 import org.agmas.noellesroles.morphling.MorphlingPlayerComponent;
@@ -45,7 +44,7 @@ public final class AbilityCooldownFix {
             guard(GuessC2SPacket.ID, "guess", AbilityCooldownFix::canGuess);
 
             // Sleeping swap targets are woken before the swap runs.
-            guard(SwapperC2SPacket.ID, "swap", AbilityCooldownFix::canSwap, AbilityCooldownFix::swapAwake);
+            run(SwapperC2SPacket.ID, "swap", AbilityCooldownFix::canSwap, AbilityCooldownFix::swapAwake);
 
             guard(MorphC2SPacket.ID, "morph", AbilityCooldownFix::canMorph);
         });
@@ -162,8 +161,7 @@ public final class AbilityCooldownFix {
      * Players without the guesser role always pass. A cooldown of zero or below counts as ready.
      */
     private static boolean canGuess(class_3222 player) {
-        var roles = WorldModifierComponent.KEY.get(player.method_37908());
-        if (!roles.isRole(player, Noellesroles.GUESSER)) {
+        if (!isRole(player, Noellesroles.GUESSER)) {
             return true;
         }
 

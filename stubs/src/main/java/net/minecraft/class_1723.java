@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's PlayerScreenHandler: the player's own inventory screen.
+package net.minecraft;
+
+public class class_1723 extends class_1703 {
+    public class_1723(class_1661 inventory) {
+        addPlayerSlots(inventory);
+        addSlot(new class_1735(inventory, class_1661.OFF_HAND));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ComponentType.
+package net.minecraft;
+
+public final class class_9331<T> {
+    @SuppressWarnings("unchecked")
+    T cast(Object value) { return (T) value; }
+}
