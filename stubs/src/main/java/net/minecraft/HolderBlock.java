@@ -1,14 +1,12 @@
 // Stand-in for the vanilla and modded blocks that take the item used on them (lecterns, campfires, shelves, jars...).
 package net.minecraft;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class HolderBlock extends class_2248 {
-    /** What each position was given. */
-    public final Map<class_2338, List<class_1799>> held = new ConcurrentHashMap<>();
+    /** What each position was last given. */
+    public final Map<class_2338, class_1799> held = new ConcurrentHashMap<>();
 
     public HolderBlock(String... tags) { super(tags); }
 
@@ -18,7 +16,7 @@ public class HolderBlock extends class_2248 {
         if (stack.method_7960()) {
             return class_9062.field_47731;
         }
-        held.computeIfAbsent(pos, key -> new CopyOnWriteArrayList<>()).add(stack.split(1));
+        held.put(pos, stack.split(1));
         return class_9062.SUCCESS;
     }
 }

@@ -30,8 +30,6 @@ public class class_1703 {
 
     protected void addSlot(class_1735 slot) { slots.add(slot); }
 
-    public int slotCount() { return slots.size(); }
-
     public class_1799 method_34255() { return cursor; }
 
     public class_1735 method_7611(int index) { return slots.get(index); }

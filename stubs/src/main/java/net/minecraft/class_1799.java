@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", "air")), 0);
@@ -53,7 +52,5 @@ public final class class_1799 {
     public <T> T method_57379(class_9331<T> type, T value) { return type.cast(components.put(type, value)); }
 
     public <T> T method_57824(class_9331<T> type) { return type.cast(components.get(type)); }
-
-    @Override
-    public String toString() { return count + " " + Objects.requireNonNull(class_7923.field_41178.getId(item)); }
 }
+

@@ -7,7 +7,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.concurrent.CompletableFuture;
 
 public interface class_2172 {
-    /** suggestIdentifiers: ids whose text, or whose path in the minecraft namespace, starts with what was typed. */
+    /** suggestIdentifiers: ids, or minecraft paths, that start with what was typed. */
     static CompletableFuture<Suggestions> method_9270(Iterable<class_2960> candidates, SuggestionsBuilder builder) {
         String typed = builder.getRemaining();
         for (class_2960 id : candidates) {

@@ -6,7 +6,7 @@ public final class class_7923 {
     public static final class_7922<class_2248> field_41175 = new class_7922<>("minecraft:air");
 
     static {
-        for (String item : new String[] {"air", "stick", "stone", "apple", "book", "campfire", "lectern", "decorated_pot"}) {
+        for (String item : new String[] {"air", "stick", "stone", "apple"}) {
             field_41178.register(item, new class_1792());
         }
         for (String block : new String[] {"air", "stone", "chest"}) {

@@ -63,7 +63,7 @@ public class CommandDispatcher<S> {
         }
     }
 
-    /** Reads the next word with the first child it fits; a child the source may not use is unknown to it. */
+    /** Reads the next word with the first child that fits and that the source may use. */
     private ArgumentBuilder<S, ?> step(List<ArgumentBuilder<S, ?>> children, StringReader reader, CommandContext<S> context)
             throws CommandSyntaxException {
         int start = reader.getCursor();
@@ -76,7 +76,7 @@ public class CommandDispatcher<S> {
             try {
                 Object value = child.parse(reader);
                 if (reader.canRead() && reader.peek() != ' ') {
-                    throw new CommandSyntaxException(new LiteralMessage("Expected whitespace to end one argument"));
+                    throw new CommandSyntaxException("Expected whitespace to end one argument");
                 }
                 if (child instanceof RequiredArgumentBuilder<?, ?> argument) {
                     context.put(argument.getName(), value);
@@ -93,6 +93,6 @@ public class CommandDispatcher<S> {
     }
 
     private static CommandSyntaxException unknown() {
-        return new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command"));
+        return new CommandSyntaxException("Unknown or incomplete command");
     }
 }

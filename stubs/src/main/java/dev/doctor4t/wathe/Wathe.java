@@ -2,8 +2,6 @@
 package dev.doctor4t.wathe;
 
 import dev.doctor4t.wathe.index.WatheItems;
-import dev.doctor4t.wathe.network.GunShootPayload;
-import dev.doctor4t.wathe.network.KnifeStabPayload;
 import dev.doctor4t.wathe.network.WatheServerReceivers;
 
 import java.util.Objects;
@@ -16,9 +14,9 @@ public class Wathe implements ModInitializer {
     @Override
     public void onInitialize() {
         Objects.requireNonNull(WatheItems.KNIFE);
-        PayloadTypeRegistry.playC2S().register(KnifeStabPayload.ID, KnifeStabPayload.CODEC);
-        PayloadTypeRegistry.playC2S().register(GunShootPayload.ID, GunShootPayload.CODEC);
-        ServerPlayNetworking.registerGlobalReceiver(KnifeStabPayload.ID, WatheServerReceivers::knifeStab);
-        ServerPlayNetworking.registerGlobalReceiver(GunShootPayload.ID, WatheServerReceivers::gunShoot);
+        PayloadTypeRegistry.playC2S().register(WatheServerReceivers.KnifeStab.ID, WatheServerReceivers.KnifeStab.CODEC);
+        PayloadTypeRegistry.playC2S().register(WatheServerReceivers.GunShot.ID, WatheServerReceivers.GunShot.CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(WatheServerReceivers.KnifeStab.ID, WatheServerReceivers::knifeStab);
+        ServerPlayNetworking.registerGlobalReceiver(WatheServerReceivers.GunShot.ID, WatheServerReceivers::gunShoot);
     }
 }

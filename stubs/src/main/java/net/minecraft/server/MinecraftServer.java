@@ -27,8 +27,8 @@ public class MinecraftServer {
     private final class_3324 playerManager = new class_3324();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    /** The hosting player's profile on an integrated server; null on a dedicated one. */
-    public GameProfile host;
+    /** The hosting player's name on an integrated server; null on a dedicated one. */
+    public String hostName;
     private int ticks;
     private volatile boolean running;
 
@@ -47,7 +47,7 @@ public class MinecraftServer {
 
     public boolean isRunning() { return running; }
 
-    /** Runs what was queued before this tick, counts down item cooldowns, then fires END_SERVER_TICK. */
+    /** Runs what was queued before this tick, then cooldowns, then END_SERVER_TICK. */
     public void tick() {
         ticks++;
         world.time++;
@@ -90,7 +90,7 @@ public class MinecraftServer {
         return new class_2168(this, null, 4, "Server", text -> System.out.println(text.getString()));
     }
 
-    public boolean method_19466(GameProfile profile) { return profile.equals(host); }
+    public boolean method_19466(GameProfile profile) { return profile.getName().equalsIgnoreCase(hostName); }
 
     public int method_3780() { return ticks; }
 

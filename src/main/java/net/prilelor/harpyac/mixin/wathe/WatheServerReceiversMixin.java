@@ -1,7 +1,5 @@
 package net.prilelor.harpyac.mixin.wathe;
 
-import dev.doctor4t.wathe.network.GunShootPayload;
-import dev.doctor4t.wathe.network.KnifeStabPayload;
 import dev.doctor4t.wathe.network.WatheServerReceivers;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -18,12 +16,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(WatheServerReceivers.class)
 public abstract class WatheServerReceiversMixin {
     @Inject(method = "knifeStab", at = @At("HEAD"), cancellable = true)
-    private static void harpyac$checkStab(KnifeStabPayload payload, ServerPlayNetworking.Context context, CallbackInfo ci) {
+    private static void harpyac$checkStab(WatheServerReceivers.KnifeStab payload, ServerPlayNetworking.Context context, CallbackInfo ci) {
         if (!WeaponChecks.canStab(context.player())) ci.cancel();
     }
 
     @Inject(method = "gunShoot", at = @At("HEAD"), cancellable = true)
-    private static void harpyac$checkShot(GunShootPayload payload, ServerPlayNetworking.Context context, CallbackInfo ci) {
+    private static void harpyac$checkShot(WatheServerReceivers.GunShot payload, ServerPlayNetworking.Context context, CallbackInfo ci) {
         if (!WeaponChecks.canShoot(context.player())) ci.cancel();
     }
 }

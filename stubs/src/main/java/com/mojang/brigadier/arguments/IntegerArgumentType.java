@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's IntegerArgumentType: a whole number within bounds.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -28,13 +27,13 @@ public final class IntegerArgumentType implements ArgumentType<Integer> {
         try {
             value = Integer.parseInt(text);
         } catch (NumberFormatException e) {
-            throw new CommandSyntaxException(new LiteralMessage("Invalid integer '" + text + "'"));
+            throw new CommandSyntaxException("Invalid integer '" + text + "'");
         }
         if (value < minimum) {
-            throw new CommandSyntaxException(new LiteralMessage("Integer must not be less than " + minimum + ", found " + value));
+            throw new CommandSyntaxException("Integer must not be less than " + minimum + ", found " + value);
         }
         if (value > maximum) {
-            throw new CommandSyntaxException(new LiteralMessage("Integer must not be more than " + maximum + ", found " + value));
+            throw new CommandSyntaxException("Integer must not be more than " + maximum + ", found " + value);
         }
         return value;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's LiteralArgumentBuilder.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -20,7 +19,7 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
     @Override
     public Object parse(StringReader reader) throws CommandSyntaxException {
         if (!reader.readUnquotedString().equals(literal)) {
-            throw new CommandSyntaxException(new LiteralMessage("Expected " + literal));
+            throw new CommandSyntaxException("Expected " + literal);
         }
         return null;
     }

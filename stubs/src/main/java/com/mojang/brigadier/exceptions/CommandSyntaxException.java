@@ -6,6 +6,11 @@ import com.mojang.brigadier.Message;
 public class CommandSyntaxException extends Exception {
     private final Message message;
 
+    /** A plain-text parse error. */
+    public CommandSyntaxException(String message) {
+        this(() -> message);
+    }
+
     public CommandSyntaxException(Message message) {
         super(message.getString());
         this.message = message;

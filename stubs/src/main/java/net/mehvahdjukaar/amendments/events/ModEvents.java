@@ -1,10 +1,8 @@
 // Stand-in for amendments' ModEvents: a right click on a block places the held item on it.
 package net.mehvahdjukaar.amendments.events;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -15,8 +13,8 @@ import net.minecraft.class_2338;
 import net.minecraft.class_3965;
 
 public final class ModEvents {
-    /** What was placed at each position. */
-    public static final Map<class_2338, List<class_1799>> PLACED = new ConcurrentHashMap<>();
+    /** What was last placed at each position. */
+    public static final Map<class_2338, class_1799> PLACED = new ConcurrentHashMap<>();
 
     public static class_1269 onRightClickBlock(class_1657 player, class_1937 level, class_1268 hand, class_3965 hit) {
         return place(player, hand, hit);
@@ -32,7 +30,7 @@ public final class ModEvents {
         if (stack.method_7960()) {
             return class_1269.field_5811;
         }
-        PLACED.computeIfAbsent(hit.method_17777(), pos -> new CopyOnWriteArrayList<>()).add(stack.split(1));
+        PLACED.put(hit.method_17777(), stack.split(1));
         return class_1269.field_5812;
     }
 }

@@ -21,9 +21,7 @@ public final class PayloadTypeRegistry<B extends class_2540> {
     public static PayloadTypeRegistry<class_9129> playS2C() { return S2C; }
 
     public <T extends class_8710> class_8710.class_9155<? super B, T> register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
-        if (codecs.putIfAbsent(id.comp_2242(), codec) != null) {
-            throw new IllegalArgumentException(id.comp_2242() + " is already registered");
-        }
+        codecs.put(id.comp_2242(), codec);
         return new class_8710.class_9155<>(id, codec);
     }
 

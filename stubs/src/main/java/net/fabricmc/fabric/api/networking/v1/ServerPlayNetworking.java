@@ -20,14 +20,14 @@ public final class ServerPlayNetworking {
 
     public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
 
-    /** True only when the player's client runs a receiver for the id; a client without the mod has none. */
+    /** Whether the player's client has a receiver for the id; one without the mod has none. */
     public static boolean canSend(class_3222 player, class_8710.class_9154<?> id) {
         return player.field_13987.client != null && ClientPlayNetworking.hasReceiver(id.comp_2242());
     }
 
     public static void send(class_3222 player, class_8710 payload) { player.field_13987.sendPacket(payload); }
 
-    /** Hands a payload that arrived from a player's client to its receiver, if the server has one. */
+    /** Hands a payload from a player's client to the server's receiver. */
     @SuppressWarnings("unchecked")
     public static void receive(class_3222 player, class_8710 payload) {
         PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(payload.method_56479().comp_2242());

@@ -18,14 +18,14 @@ public final class ClientPlayNetworking {
 
     public static boolean hasReceiver(class_2960 id) { return RECEIVERS.containsKey(id); }
 
-    /** Sends from the client whose code runs now to its player's connection on the server. */
+    /** Sends from the active client to the server. */
     public static void send(class_8710 payload) { class_310.active.connection.receivePacket(payload); }
 
     public static boolean canSend(class_8710.class_9154<?> id) {
         return ServerPlayNetworking.hasReceiver(id.comp_2242());
     }
 
-    /** Hands a payload that arrived from the server to this client's receiver, if it has one. */
+    /** Hands a payload from the server to this client's receiver. */
     @SuppressWarnings("unchecked")
     public static void receive(class_310 client, class_8710 payload) {
         class_310.active = client;
