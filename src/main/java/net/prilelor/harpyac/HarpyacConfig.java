@@ -187,7 +187,8 @@ public final class HarpyacConfig {
                             : DEFAULT_STASH_BLOCKS;
                 }
             } catch (Exception e) {
-                LOGGER.error("Could not read {}, using defaults", file, e);
+                LOGGER.error("Could not read {}, using defaults and leaving it as it is", file, e);
+                return;
             }
         }
         // Writes back, so missing keys appear with their current values.

@@ -52,7 +52,8 @@ class HarpyacCommandTest {
         assertEquals(6, config().size());
 
         start("{ not json");
-        assertEquals(300, config().get("clientCheckTimeoutSeconds").getAsInt());
+        assertEquals("{ not json", Files.readString(CONFIG));
+        assertEquals(300, HarpyacConfig.clientCheckTimeoutSeconds());
         assertTrue(TransferRules.isTransferAllowed());
     }
 
