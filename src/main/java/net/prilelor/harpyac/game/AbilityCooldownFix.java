@@ -37,14 +37,14 @@ public final class AbilityCooldownFix {
 
     /**
      * Guards are installed at server start. A receiver that is not registered by then stays
-     * unguarded, and run logs a warning for it.
+     * unguarded, and guard logs a warning for it.
      */
     public static void register() {
         ServerLifecycleEvents.SERVER_STARTING.register(server -> {
             guard(GuessC2SPacket.ID, "guess", AbilityCooldownFix::canGuess);
 
             // Sleeping swap targets are woken before the swap runs.
-            run(SwapperC2SPacket.ID, "swap", AbilityCooldownFix::canSwap, AbilityCooldownFix::swapAwake);
+            guard(SwapperC2SPacket.ID, "swap", AbilityCooldownFix::canSwap, AbilityCooldownFix::swapAwake);
 
             guard(MorphC2SPacket.ID, "morph", AbilityCooldownFix::canMorph);
         });
@@ -58,10 +58,10 @@ public final class AbilityCooldownFix {
      * hence the unchecked cast.
      */
     @SuppressWarnings("unchecked")
-    private static <T extends class_8710> void run(class_8710.class_9154<T> id,
-                                                   String ability,
-                                                   Predicate<class_3222> allowed,
-                                                   Around<T> around) {
+    private static <T extends class_8710> void guard(class_8710.class_9154<T> id,
+                                                     String ability,
+                                                     Predicate<class_3222> allowed,
+                                                     Around<T> around) {
         // The original is unregistered first so that the guarded receiver below can take its place
         // under the same id.
         ServerPlayNetworking.PlayPayloadHandler<?> erased = ServerPlayNetworking.unregisterGlobalReceiver(id.comp_2242());
@@ -91,7 +91,7 @@ public final class AbilityCooldownFix {
                                                      String ability,
                                                      Predicate<class_3222> allowed) {
         // This is the plain guard: once the check passes, the original runs unchanged.
-        run(id, ability, allowed, (payload, sender, original) -> original.run());
+        guard(id, ability, allowed, (payload, sender, original) -> original.run());
     }
 
     /**
