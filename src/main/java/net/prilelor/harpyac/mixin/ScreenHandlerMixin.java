@@ -49,10 +49,9 @@ public abstract class ScreenHandlerMixin {
                 }
             }
             case field_7791 -> {
-                // Only buttons 0 to 8 and 40 are checked against method_5438; any other button
-                // passes.
-                boolean isValidHotbarOrF = button >= 0 && button < 9 || button == 40;
-                if (!isValidHotbarOrF || isPlayerSlot(slotIndex)) return;
+                // Only hotbar buttons and the offhand (40) are checked; any other button passes.
+                boolean isHotbarOrOffhand = class_1661.method_7380(button) || button == 40;
+                if (!isHotbarOrOffhand || isPlayerSlot(slotIndex)) return;
 
                 class_1799 hotbarStack = player.method_31548().method_5438(button);
                 // An empty hotbar stack can only take an item out of the container, so it is
@@ -80,7 +79,7 @@ public abstract class ScreenHandlerMixin {
     @Unique
     private boolean isPlayerScreen() {
         //noinspection ConstantValue
-        return ((class_1703) (Object) this) instanceof class_1723;
+        return (Object) this instanceof class_1723;
     }
 
     @Unique
