@@ -76,7 +76,8 @@ public final class HarpyacCommand {
                         .executes(HarpyacCommand::toggleTransfering))
                 .then(class_2170.method_9247("timeout")
                         .executes(HarpyacCommand::showTimeout)
-                        .then(class_2170.method_9244(SECONDS_ARG, IntegerArgumentType.integer(1, 300))
+                        .then(class_2170.method_9244(SECONDS_ARG, IntegerArgumentType.integer(
+                                HarpyacConfig.MIN_TIMEOUT_SECONDS, HarpyacConfig.MAX_TIMEOUT_SECONDS))
                                 .executes(HarpyacCommand::setTimeout)))
                 .then(class_2170.method_9247("items")
                         .executes(HarpyacCommand::listItems)
@@ -116,8 +117,7 @@ public final class HarpyacCommand {
     }
 
     private static int setTimeout(CommandContext<class_2168> context) {
-        // The argument is bounded to 1..300 when parsed, so no out-of-range value reaches the
-        // config.
+        // The argument is bounded when parsed, so no out-of-range value reaches the config.
         int seconds = IntegerArgumentType.getInteger(context, SECONDS_ARG);
         HarpyacConfig.setClientCheckTimeoutSeconds(seconds);
         context.getSource().method_9226(
@@ -129,7 +129,6 @@ public final class HarpyacCommand {
 
     private static int toggleTransfering(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
-        MinecraftServer server = source.method_9211();
 
         // Flips the current TransferRules state, then writes the result to config, so the
         // persisted value always matches the live one.
@@ -138,11 +137,10 @@ public final class HarpyacCommand {
         HarpyacConfig.setTransferAllowed(allowed);
         // The broadcast happens after the local update, so clients receive the same value the
         // server now enforces.
-        broadcast(server, TransferRulePayload.ID, new TransferRulePayload(allowed));
+        broadcast(source.method_9211(), TransferRulePayload.ID, new TransferRulePayload(allowed));
 
-        class_2561 message = class_2561.method_43470(
-                allowed ? "Transferring is now ALLOWED" : "Transferring is now BLOCKED");
-        source.method_9226(() -> message, true);
+        source.method_9226(() -> class_2561.method_43470(
+                allowed ? "Transferring is now ALLOWED" : "Transferring is now BLOCKED"), true);
         return 1;
     }
 
@@ -234,17 +232,16 @@ public final class HarpyacCommand {
             entry = id.toString();
         }
 
+        // Copied into a new local because entry is reassigned above and a lambda needs an
+        // effectively final value.
+        String stored = entry;
         if (!HarpyacConfig.addStashBlock(entry)) {
-            // Copied into new locals because entry is reassigned above and a lambda needs an
-            // effectively final value.
-            String existing = entry;
-            source.method_9226(() -> class_2561.method_43470(existing + " is already on the list"), false);
+            source.method_9226(() -> class_2561.method_43470(stored + " is already on the list"), false);
             return 0;
         }
 
         applyStashBlocks(source.method_9211());
-        String added = entry;
-        source.method_9226(() -> class_2561.method_43470(added + " will no longer take a held item"), true);
+        source.method_9226(() -> class_2561.method_43470(stored + " will no longer take a held item"), true);
         return 1;
     }
 
