@@ -1,5 +1,7 @@
 package net.prilelor.harpyac.client;
 
+import java.util.List;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -38,8 +40,8 @@ public class HarpyacClient implements ClientModInitializer {
         // next connection before that server sends its own.
         ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             TransferRules.setTransferAllowed(false);
-            TransferRules.setContainerAllowlist(java.util.List.of());
-            TransferRules.setStashBlocks(java.util.List.of());
+            TransferRules.setContainerAllowlist(List.of());
+            TransferRules.setStashBlocks(List.of());
         });
     }
 }
