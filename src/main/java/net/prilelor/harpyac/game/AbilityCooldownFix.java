@@ -95,8 +95,8 @@ public final class AbilityCooldownFix {
     }
 
     /**
-     * Wakes either swap target that passes method_6113 before swapping. If nobody was woken, or
-     * either target cannot be resolved, the swap runs as is.
+     * Wakes either swap target that is sleeping before swapping. If nobody was woken, or either
+     * target cannot be resolved, the swap runs as is.
      */
     private static void swapAwake(SwapperC2SPacket packet, class_3222 sender, Runnable swap) {
         class_1937 world = sender.method_37908();
@@ -110,7 +110,7 @@ public final class AbilityCooldownFix {
 
         class_3222 first = target(world, packet.player());
         class_3222 second = target(world, packet.player2());
-        // If either target is missing or fails method_17892, this falls back to the plain swap
+        // If either target is missing or not in empty space, this falls back to the plain swap
         // without repositioning.
         if (first == null || second == null || !world.method_17892(first)
                 || !world.method_17892(second)) {
@@ -130,8 +130,7 @@ public final class AbilityCooldownFix {
     }
 
     /**
-     * Returns true only when the UUID resolves to a player for whom method_6113 holds. That player
-     * is then passed to method_7358.
+     * Wakes the player with this UUID if they are sleeping, and returns whether it did.
      */
     private static boolean wakeUp(class_1937 world, UUID uuid) {
         class_3222 target = target(world, uuid);

@@ -27,7 +27,7 @@ public abstract class AbstractBlockStateMixin {
 
     @Inject(method = "method_55780", at = @At("HEAD"), cancellable = true)
     private void harpyac$preventItemStashing(class_1799 stack, class_1937 world, class_1657 player, class_1268 hand, class_3965 hit, CallbackInfoReturnable<class_9062> cir) {
-        // Exemptions come first: the global transfer flag or player.method_7337() lets everything
+        // Exemptions come first: the global transfer flag or creative mode lets everything
         // through, then empty stacks pass, and only blocks flagged by isStashBlocked are refused.
         if (TransferRules.isTransferAllowed() || player.method_7337()) return;
 

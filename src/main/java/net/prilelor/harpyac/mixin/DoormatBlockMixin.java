@@ -29,14 +29,13 @@ public abstract class DoormatBlockMixin {
 
         if (stack.method_7960()) return;
 
-        // Inserting through the field_11036 face is never refused here.
+        // Inserting through the top face is never refused here.
         if (hit.method_17780() == class_2350.field_11036) return;
 
         // No matching tile at pos means no decision, so the block handles it.
         if (!(world.method_8321(pos) instanceof DoormatBlockTile tile)) return;
 
-        // Only refused when the tile's method_5442() is true; otherwise the original method
-        // continues.
+        // Only refused when the tile is empty; otherwise the original method continues.
         if (tile.method_5442()) cir.setReturnValue(class_9062.field_47733);
     }
 }

@@ -35,7 +35,7 @@ public abstract class ScreenHandlerMixin {
             return;
         }
 
-        // Any other negative index is left alone; the cases below pass slotIndex to method_7611.
+        // Any other negative index is left alone; the cases below look up the slot at slotIndex.
         if (slotIndex < 0) return;
 
         switch (actionType) {

@@ -47,12 +47,12 @@ public class KeyboardMixin {
         if (action != GLFW.GLFW_PRESS) return;
 
         if (window != field_1678.method_22683().method_4490()) return;
-        // field_1724 is dereferenced below, so key events with no player are skipped.
+        // The player is read below, so key events with no player are skipped.
         if (field_1678.field_1724 == null) return;
 
         class_304 dropBinding = field_1678.field_1690.field_1869;
         class_3675.class_306 bound = KeyBindingHelper.getBoundKeyOf(dropBinding);
-        // Compared against the key actually bound to field_1869, so rebinding is honoured.
+        // Compared against the key actually bound to drop, so rebinding is honoured.
         if (!harpyac$isBoundTo(bound, key, scancode)) return;
 
         class_437 screen = field_1678.field_1755;
@@ -77,7 +77,7 @@ public class KeyboardMixin {
     @Unique
     private int harpyac$guidebookSlot(class_437 screen) {
         // With no screen open, the held stack decides, and the index sent is the selected
-        // field_7545.
+        // hotbar slot.
         if (screen == null) {
             if (field_1678.field_1724.method_6047().method_31574(WatheExtendedItems.GUIDEBOOK)) {
                 return field_1678.field_1724.method_31548().field_7545;

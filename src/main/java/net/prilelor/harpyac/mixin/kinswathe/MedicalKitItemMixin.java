@@ -37,8 +37,7 @@ public class MedicalKitItemMixin {
     private void harpyac$stampStackCooldown(class_1799 stack, class_1657 user,
                                             class_1309 entity, class_1268 hand,
                                             CallbackInfoReturnable<class_1269> cir) {
-        // Only a use that returns field_5812 restarts the cooldown; any other result leaves it
-        // untouched.
+        // Only a successful use restarts the cooldown; any other result leaves it untouched.
         if (cir.getReturnValue() == class_1269.field_5812) {
             MedicalKitCooldown.stamp(user.method_37908(), stack);
         }
